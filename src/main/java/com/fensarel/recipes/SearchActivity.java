@@ -104,7 +104,7 @@ public class SearchActivity extends BaseFragment implements View.OnKeyListener {
 				
 				GlobalVarClass.getInstance().setValue(0);
 				// Instantiate a new fragment.
-				CategoryTab catfm = new CategoryTab();
+				SearchFragment catfm = new SearchFragment();
 				Bundle arg = new Bundle();
 	            // Inside MainActivity the untrimmed text goes into fragment arguments. Otherwise
 	            // the trimmed text goes out as "keyword", with "videos" as the string "true" or
