@@ -84,14 +84,14 @@ public class SearchActivity extends BaseFragment implements View.OnKeyListener {
 	}
 
 	private void search() {
-		// Set before the text is checked, so after any search attempt, even with blank text, Enter
-		// is ignored until onResume or a new view clears the flag.
-		searchInProgress = true;
 		DeviceUtils.hideKeyboard(getActivity());
 
 		String text = ((EditText)_view.findViewById(R.id.SearchText)).getText().toString();
 		// Empty or whitespace-only text starts no search.
 		if (text.trim().length()>0) {
+			// Set once a search starts, so Enter is ignored until onResume or a new view clears
+			// the flag.
+			searchInProgress = true;
 
 			if (getActivity() instanceof MainActivity) {
 
@@ -106,10 +106,9 @@ public class SearchActivity extends BaseFragment implements View.OnKeyListener {
 				// Instantiate a new fragment.
 				SearchFragment catfm = new SearchFragment();
 				Bundle arg = new Bundle();
-	            // Inside MainActivity the untrimmed text goes into fragment arguments. Otherwise
-	            // the trimmed text goes out as "keyword", with "videos" as the string "true" or
-	            // "false".
-	            arg.putString("SEARCH_TEXT", text);
+	            // Inside MainActivity the trimmed text goes into fragment arguments. Otherwise
+	            // it goes out as "keyword", with "videos" as the string "true" or "false".
+	            arg.putString("SEARCH_TEXT", text.trim());
 	            arg.putBoolean("SEARCH_VIDEO", videos);
 	            catfm.setArguments(arg);
 

@@ -89,8 +89,8 @@ public class SearchFragment extends BaseFragment {
 
 	@Override
 	public void onBackPressed() {
-		// Back goes to whichever child was added in onCreateView.
-		mCurrentFragment.onBackPressed();
+		// Back goes to the child that the container holds, also after re-creation.
+		((BaseFragment) mFragmentManager.findFragmentById(R.id.search_fragment_container)).onBackPressed();
 	}
 	
 	@Override
