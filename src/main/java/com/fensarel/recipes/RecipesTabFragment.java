@@ -10,23 +10,22 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.fensarel.recipes.classes.BaseFragment;
 import com.fensarel.recipes.tasks.RecipesListTask;
 import com.fensarel.recipes.utils.DeviceUtils;
 import com.fensarel.recipes.utils.Model;
 import com.fensarel.recipes.utils.SegmentedButton;
 
 /**
- * The Categories, Popular or Latest tab: TAB is its index and its RecipesListTask list type.
+ * The Categories, Popular or Latest tab: TAB is its index and its RecipesListTask list type. Back
+ * returns to the search form, as from the results.
  */
-public class RecipesTabFragment extends BaseFragment {
+public class RecipesTabFragment extends SearchRecipesActivity {
 
 	public static final int CATEGORIES = 1;
 	public static final int POPULAR = 2;
 	public static final int LATEST = 3;
 
 	int tab;
-	ListView listView;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -68,20 +67,10 @@ public class RecipesTabFragment extends BaseFragment {
 		if (DeviceUtils.isOnline(getActivity())) {
 			// The recipes replace the category names: a tap on one fetches nothing.
 			listView.setOnItemClickListener(null);
-			ProgressDialog progressDialog = ProgressDialog.show(getActivity(), "", getString(R.string.searching_recipes), true);
+			progressDialog = ProgressDialog.show(getActivity(), "", getString(R.string.searching_recipes), true);
 			new RecipesListTask(getActivity(), progressDialog, listView, tab, categoryId, "", 0, 0, 0, false).execute();
 		} else {
 			Toast.makeText(getActivity().getApplicationContext(), getString(R.string.network_error), Toast.LENGTH_SHORT).show();
 		}
-	}
-
-	@Override
-	public void onBackPressed() {
-		Model.goSearchRecipes(getActivity(), true, false);
-	}
-
-	@Override
-	public boolean shouldPassBackButton() {
-		return true;
 	}
 }
