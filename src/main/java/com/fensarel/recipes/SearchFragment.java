@@ -21,7 +21,6 @@ public class SearchFragment extends BaseFragment {
 	boolean searchInProgress = false;
 	public int current_show_view = 0;
 	private FrameLayout mFrmContainer;
-	private BaseFragment mCurrentFragment;
 	private FragmentManager mFragmentManager;
 	private String mcurrent_string;
 
@@ -59,7 +58,6 @@ public class SearchFragment extends BaseFragment {
 				Intent intent = getActivity().getIntent();
 				// The form receives the host activity's intent extras as its arguments.
 				fm.setArguments(intent.getExtras());
-				mCurrentFragment = fm;
 				mFragmentManager.beginTransaction().add(R.id.search_fragment_container, fm).commit();
 			} else {
 				mcurrent_string = SearchRecipesActivity.class.getName();
@@ -68,7 +66,6 @@ public class SearchFragment extends BaseFragment {
 				arg.putString("SEARCH_TEXT", search_keyword);
 				arg.putBoolean("SEARCH_VIDEO", search_isVideos);
 				fm.setArguments(arg);
-				mCurrentFragment = fm;
 				mFragmentManager.beginTransaction().add(R.id.search_fragment_container, fm).commit();
 			}
 		}
