@@ -19,7 +19,10 @@ public class MainActivity extends FragmentActivity {
 		maininstance = this;
 		setContentView(R.layout.main);
 		if (savedInstanceState == null) {
-			switchContent(SearchFragment.newInstance());
+			SearchFragment fm = SearchFragment.newInstance();
+			// A search started from another activity arrives in the extras.
+			fm.setArguments(getIntent().getExtras());
+			switchContent(fm);
 		}
 	}
 

@@ -86,6 +86,8 @@ public class RecipesListAdapter extends BaseAdapter {
 			// setting all values in listview
 			if (curr_recipe.getFoodName() != null && holder.recipeTitle != null) {
 				holder.recipeTitle.setText(Html.fromHtml(curr_recipe.getFoodName()));
+			} else if (holder.recipeTitle != null) {
+				holder.recipeTitle.setText("");
 			}
 			if (holder.recipeImage != null) {
 				// The URL can hold the literal text "null" instead of being null. Both cases fall
@@ -99,6 +101,7 @@ public class RecipesListAdapter extends BaseAdapter {
 					holder.recipeImage.setTag(url_result);
 					imageLoader.DisplayImage(url_result, activity, holder.recipeImage, R.drawable.recipe_default, 80, 80);
 				} else {
+					holder.recipeImage.setTag(null);
 					holder.recipeImage.setImageResource(R.drawable.recipe_default);
 				}
 			}

@@ -71,7 +71,7 @@ public class SearchActivity extends BaseFragment implements View.OnKeyListener {
 	
 	@Override
 	public void onResume() {
-		super.onStart();
+		super.onResume();
 		// Clears the guard so Enter can start a search again after returning here.
 		searchInProgress = false;
 	}
@@ -107,7 +107,7 @@ public class SearchActivity extends BaseFragment implements View.OnKeyListener {
 				SearchFragment catfm = new SearchFragment();
 				Bundle arg = new Bundle();
 	            // Inside MainActivity the trimmed text goes into fragment arguments. Otherwise
-	            // it goes out as "keyword", with "videos" as the string "true" or "false".
+	            // it goes to a new MainActivity as extras under the same keys.
 	            arg.putString("SEARCH_TEXT", text.trim());
 	            arg.putBoolean("SEARCH_VIDEO", videos);
 	            catfm.setArguments(arg);
@@ -116,13 +116,13 @@ public class SearchActivity extends BaseFragment implements View.OnKeyListener {
 
 			} else {			
 				//open a new activity
-				Intent i = new Intent(getActivity(), SearchRecipesActivity.class);
+				Intent i = new Intent(getActivity(), MainActivity.class);
 				if (((RadioButton) _view.findViewById(R.id.search_videos)).isChecked()) {
-					i.putExtra("videos", "true");
+					i.putExtra("SEARCH_VIDEO", true);
 				} else {
-					i.putExtra("videos", "false");
+					i.putExtra("SEARCH_VIDEO", false);
 				}
-				i.putExtra("keyword", text.trim());
+				i.putExtra("SEARCH_TEXT", text.trim());
 				i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 				startActivity(i);
 			}

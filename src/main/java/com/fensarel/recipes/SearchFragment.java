@@ -76,7 +76,7 @@ public class SearchFragment extends BaseFragment {
 
 	@Override
 	public void onResume() {
-		super.onStart();
+		super.onResume();
 		searchInProgress = false;
 	}
 

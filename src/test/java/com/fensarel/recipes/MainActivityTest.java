@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.view.*;
 import android.widget.*;
 
@@ -29,7 +30,7 @@ import java.util.List;
 public class MainActivityTest {
 
 	private ActivityController<MainActivity> controller;
-	private MainActivity activity;
+	private FragmentActivity activity;
 
 	@Before
 	public void setUp() throws Exception {
@@ -87,6 +88,17 @@ public class MainActivityTest {
 		tab(0);
 		activity.findViewById(R.id.search_videos).performClick();
 		assertEquals(asList("Pasta carbonara"), go("PASTA"));
+	}
+
+	@Test
+	public void searchFromAnotherActivityOpensItsResultsInMainActivity() {
+		activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SearchActivity()).commitNow();
+		type("soup");
+		enter();
+		activity = Robolectric.buildActivity(MainActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+		idle();
+		assertEquals(asList("Spicy tomato soup"), titles());
 	}
 
 	@Test
