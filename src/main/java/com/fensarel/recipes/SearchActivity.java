@@ -95,7 +95,7 @@ public class SearchActivity extends BaseFragment implements View.OnKeyListener {
 
 			if (getActivity() instanceof MainActivity) {
 
-				MainActivity fca = (MainActivity)getActivity();
+				MainActivity mainActivity = (MainActivity)getActivity();
 				
 				boolean videos = false;
 				if (((RadioButton) _view.findViewById(R.id.search_videos)).isChecked()) {
@@ -104,15 +104,15 @@ public class SearchActivity extends BaseFragment implements View.OnKeyListener {
 				
 				GlobalVarClass.getInstance().setValue(0);
 				// Instantiate a new fragment.
-				SearchFragment catfm = new SearchFragment();
+				SearchFragment fm = new SearchFragment();
 				Bundle arg = new Bundle();
 	            // Inside MainActivity the trimmed text goes into fragment arguments. Otherwise
 	            // it goes to a new MainActivity as extras under the same keys.
 	            arg.putString("SEARCH_TEXT", text.trim());
 	            arg.putBoolean("SEARCH_VIDEO", videos);
-	            catfm.setArguments(arg);
+	            fm.setArguments(arg);
 
-				fca.switchContent(catfm);
+				mainActivity.switchContent(fm);
 
 			} else {			
 				//open a new activity
