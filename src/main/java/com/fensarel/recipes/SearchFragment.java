@@ -22,7 +22,7 @@ public class SearchFragment extends BaseFragment {
 	public int current_show_view = 0;
 	private FrameLayout mFrmContainer;
 	private FragmentManager mFragmentManager;
-	private String mcurrent_string;
+	private String mCurrentFragmentName;
 
 	private String search_keyword = null;
 	private boolean search_isVideos = true;
@@ -53,14 +53,14 @@ public class SearchFragment extends BaseFragment {
 			if (savedInstanceState != null) return v;
 			
 			if (search_keyword == null) {
-				mcurrent_string = SearchActivity.class.getName();
+				mCurrentFragmentName = SearchActivity.class.getName();
 				SearchActivity fm = new SearchActivity();
 				Intent intent = getActivity().getIntent();
 				// The form receives the host activity's intent extras as its arguments.
 				fm.setArguments(intent.getExtras());
 				mFragmentManager.beginTransaction().add(R.id.search_fragment_container, fm).commit();
 			} else {
-				mcurrent_string = SearchRecipesActivity.class.getName();
+				mCurrentFragmentName = SearchRecipesActivity.class.getName();
 				SearchRecipesActivity fm = new SearchRecipesActivity();
 				Bundle arg = new Bundle();
 				arg.putString("SEARCH_TEXT", search_keyword);
